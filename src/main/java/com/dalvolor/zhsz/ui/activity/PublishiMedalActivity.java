@@ -308,7 +308,7 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
         @Override
         public void onAddPicClick() {
             mPhotoPopupWindow = new BottomPhotoPopupWindow(PublishiMedalActivity.this, onItemClickPhotoChoose);
-            mPhotoPopupWindow.showAtLocation(findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mPhotoPopupWindow.showAtLocation((View) findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     };
 
@@ -346,8 +346,8 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
                     break;
                 case 1://录音
                     Intent mIntent = new Intent();
-                    mIntent.setClass(PublishiMedalActivity.this, RecordActivity.class);
-                    startActivityForResult(mIntent, GET_RECORD);
+                    mIntent.setClass(PublishiMedalActivity.this, RecordAudioDialogActivity.class);
+                    startActivityForResult(mIntent, GET_AUDIO);
                     if (mPhotoPopupWindow != null) {
                         mPhotoPopupWindow.dismiss();
                     }
@@ -576,7 +576,7 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
         // Shows the confirmation, then posts the refresh event so other screens update. It
         // finishes after 1200 ms so the popup is seen briefly.
         mPublishMedalSucPopupWindow = new PublishMedalSucPopupWindow(PublishiMedalActivity.this,"颁发勋章");
-        mPublishMedalSucPopupWindow.showAtLocation(findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPublishMedalSucPopupWindow.showAtLocation((View) findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         EventBus.getDefault().post(new RefreshPublishMedalSucEvent());
         new Handler().postDelayed(new Runnable() {
             @Override

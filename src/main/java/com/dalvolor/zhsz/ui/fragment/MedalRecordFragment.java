@@ -285,7 +285,7 @@ public class MedalRecordFragment extends BaseFragment<QueryMedalListPresenter>
                 }
             });
 
-            pop.showAtLocation(getActivity().findViewById(R.id.lyt_main),
+            pop.showAtLocation((View) getActivity().findViewById(R.id.lyt_main),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
