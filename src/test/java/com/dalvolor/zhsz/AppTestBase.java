@@ -12,6 +12,7 @@ import com.dalvolor.zhsz.mvp.module.UserResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,9 +43,13 @@ public abstract class AppTestBase {
         Backend.start(8686);
     }
 
+    /** Screens of earlier tests stay alive, so each test starts with a new EventBus. */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         Backend.stop();
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper, where the replies of the io thread land, until done holds (10 s at most). */

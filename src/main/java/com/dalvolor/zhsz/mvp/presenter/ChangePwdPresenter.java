@@ -11,8 +11,8 @@ public class ChangePwdPresenter extends BasePresenter<IchangePwdView> {
     }
 
     public void changePwd(String appId, String appKey, String token, String username,String oldpwd, String newpwd){
-        // Uses a plain rx Subscriber rather than SubscriberCallBack, so every failure arrives in
-        // onError(Throwable).
+        // Uses a plain rx Subscriber rather than SubscriberCallBack, so a refused reply reaches
+        // onAddSuc too (the view reads its code) and only a failed request arrives in onError.
         addSubscription(mApiService.changePwd(appId, appKey,token,username, oldpwd, newpwd), new Subscriber<ResultResponse>() {
             @Override
             public void onCompleted() {

@@ -146,6 +146,11 @@ public class ModifyPasswardActivity extends BaseActivity<ChangePwdPresenter> imp
 
     @Override
     public void onAddSuc(ResultResponse response) {
+        // A refused change (e.g. a wrong old password) keeps the user signed in.
+        if (response == null || !"200".equals(response.getCode())) {
+            ToastUtil.show(ModifyPasswardActivity.this, "密码修改失败:" + (response != null ? response.getMsg() : ""));
+            return;
+        }
         ToastUtil.show(ModifyPasswardActivity.this, "密码修改成功，请重新登录!");
         // The user is cleared before the login screen starts, so login opens with no user set.
         mApp.setUserBean(null);

@@ -95,9 +95,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A tab added without hide() is visible from the start.
+        // A tab added without hide() is visible from the start; a shown tab shows again when its
+        // screen comes back to the front.
         if (!isHidden()) {
             loadDataOnce();
+            onFragmentVisibleChange(true);
         }
     }
 
