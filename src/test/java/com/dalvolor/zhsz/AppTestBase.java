@@ -12,6 +12,8 @@ import com.dalvolor.zhsz.mvp.module.UserResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +45,21 @@ public abstract class AppTestBase {
         Backend.start(8686);
     }
 
-    /** Screens of earlier tests stay alive, so each test starts with a new EventBus. */
+    /**
+     * Screens of earlier tests stay alive, so each test starts with a new EventBus; a click left
+     * debounced by a test that ended before the looper ran is allowed again.
+     */
     @After
     public void stopBackend() throws Exception {
         Backend.stop();
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper, where the replies of the io thread land, until done holds (10 s at most). */

@@ -147,7 +147,7 @@ public class AllMedalListActivity extends BaseActivity<MedalLibPresenter> implem
                 TextView tmpTv = (TextView) lyt.getChildAt(j).findViewById(R.id.item_name);
                 RelativeLayout tmpRlImage = (RelativeLayout) lyt.getChildAt(j).findViewById(R.id.rl_image);
                 tmpTv.setTextColor(getResources().getColor(R.color.text_color));
-                itemCheckIcon.setVisibility(View.INVISIBLE);
+                lyt.getChildAt(j).findViewById(R.id.item_check_icon).setVisibility(View.INVISIBLE);
                 tmpRlImage.setBackgroundResource(R.color.white);
                 if (tmpTv.getText().equals(tv.getText().toString())) {
                     mCheckMedalData = (MedalLibResponse.MedalBean) mAdapter.get(i).getItem(j);

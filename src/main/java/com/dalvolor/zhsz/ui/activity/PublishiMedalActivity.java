@@ -478,6 +478,7 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
                 mListView.get(i).setText("-" + (i + 1));
                 if (i == 0) {
                     mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_fuscore_sel);
+                    mScore = "-1";
 
                 } else {
                     mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_nor);

@@ -118,6 +118,8 @@ public class MedalListFragment extends BaseFragment<TeacherCommonMedalPresenter>
         // triggers no request.
         if (mApp.getUserBean().getClassname() != null && !mTitleBar.getRightTv().getText().equals(mApp.getUserBean().getClassname())) {
             mTitleBar.getRightTv().setText(mApp.getUserBean().getClassname());
+            // The other type's cached list belonged to the old class; the shown one is reloaded.
+            (medalType == PRAISE_TYPE ? mCriticismList : mPraiseList).clear();
             loadData();
         }
     }
