@@ -12,17 +12,14 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalvolor.zhsz.R;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 已选图片/视频/录音网格: one thumbnail per picked item, then an add cell while fewer than
- * selectMax are picked. The adapter shows the caller's list itself, so removing a cell here
- * removes it from that list too.
+ * 已选图片/视频网格: one thumbnail per picked item, then an add cell while fewer than
+ * selectMax are picked. The adapter shows the caller's list itself.
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
 
@@ -83,8 +80,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             Glide.with(mContext).clear(holder.image);
             holder.image.setImageDrawable(null);
             holder.add.setVisibility(View.VISIBLE);
-            holder.type.setVisibility(View.GONE);
-            holder.del.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -97,29 +92,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         }
         LocalMedia media = mList.get(position);
         holder.add.setVisibility(View.GONE);
-        holder.del.setVisibility(View.VISIBLE);
         // The compressed file when there is one, else the original.
         String path = !TextUtils.isEmpty(media.getCompressPath()) ? media.getCompressPath() : media.getPath();
-        int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
-        if (mediaType == PictureConfig.TYPE_AUDIO) {
-            // A recording has no picture, only its label.
-            Glide.with(mContext).clear(holder.image);
-            holder.image.setImageDrawable(null);
-        } else {
-            Glide.with(mContext)
-                    .load(path)
-                    .apply(new RequestOptions().centerCrop().placeholder(R.color.color_f6).error(R.color.color_f6))
-                    .into(holder.image);
-        }
-        if (mediaType == PictureConfig.TYPE_VIDEO) {
-            holder.type.setText("视频");
-            holder.type.setVisibility(View.VISIBLE);
-        } else if (mediaType == PictureConfig.TYPE_AUDIO) {
-            holder.type.setText("录音");
-            holder.type.setVisibility(View.VISIBLE);
-        } else {
-            holder.type.setVisibility(View.GONE);
-        }
+        Glide.with(mContext)
+                .load(path)
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.color_f6).error(R.color.color_f6))
+                .into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,31 +107,16 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 }
             }
         });
-        holder.del.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int index = holder.getAdapterPosition();
-                if (index != RecyclerView.NO_POSITION && index < mList.size()) {
-                    mList.remove(index);
-                    // The add cell may come back, so the whole grid is redrawn.
-                    notifyDataSetChanged();
-                }
-            }
-        });
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         TextView add;
-        TextView type;
-        TextView del;
 
         ViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.grid_image);
             add = (TextView) itemView.findViewById(R.id.grid_add);
-            type = (TextView) itemView.findViewById(R.id.grid_type);
-            del = (TextView) itemView.findViewById(R.id.grid_del);
         }
     }
 }

@@ -51,15 +51,6 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
         });
     }
 
-    /**
-     * Adds a header row inflated from layoutId; data is handed to onBindHeaderHolder.
-     */
-    public void addHeaderView(int layoutId, Object data) {
-        mHeaderLayouts.add(layoutId);
-        mHeaderDatas.add(data);
-        notifyDataSetChanged();
-    }
-
     public int getHeaderViewCount() {
         return mHeaderLayouts.size();
     }
