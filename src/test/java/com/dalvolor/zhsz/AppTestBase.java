@@ -3,6 +3,9 @@ package com.dalvolor.zhsz;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +34,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import zhsz.backend.Backend;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +93,43 @@ public abstract class AppTestBase {
         }.getType());
         App.getInstance().setUserBean(reply.getData());
         return reply.getData();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view, then runs the looper, which lets the debounced click listeners take clicks again. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The row at position, the list laid out on a phone's screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger's tap on the row, for lists that listen for item touches. */
+    protected static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + 10, y = (row.getTop() + row.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** A call to the backend stand-in as the signed-in user. */
+    protected static String post(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("appid", "eas").add("token", App.getInstance().getUserBean().getToken());
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://localhost:8686/" + path).post(form.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

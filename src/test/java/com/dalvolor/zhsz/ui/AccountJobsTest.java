@@ -50,11 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 16–19: settings and log out, bind phone and change password, forgotten password, update check. */
 public class AccountJobsTest extends AppTestBase {
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -84,7 +79,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(nextStarted());
         type(login, R.id.et_username, "teacher01");
         type(login, R.id.et_password, pwd);
-        tap(login.findViewById(R.id.btn_login));
+        click(login.findViewById(R.id.btn_login));
         waitFor(() -> App.getInstance().getUserBean() != null);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -111,20 +106,20 @@ public class AccountJobsTest extends AppTestBase {
         SettingActivity settings = start(SettingActivity.class);
         assertEquals("V1.0", text(settings, R.id.tv_version));
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.img_version).getVisibility());
-        tap(settings.findViewById(R.id.lyt_version));
+        click(settings.findViewById(R.id.lyt_version));
         runUpdateCheck(settings);
         settings = start(SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.img_version).getVisibility());
 
-        tap(settings.findViewById(R.id.lyt_account_save));
+        click(settings.findViewById(R.id.lyt_account_save));
         assertTrue(next(settings) instanceof AccountSettingActivity);
-        tap(settings.findViewById(R.id.lyt_notice));
+        click(settings.findViewById(R.id.lyt_notice));
         Activity notice = next(settings);
         assertTrue(notice instanceof NoticeSettingActivity);
-        tap(((ViewGroup) notice.findViewById(R.id.title_bar)).getChildAt(0));
+        click(((ViewGroup) notice.findViewById(R.id.title_bar)).getChildAt(0));
         assertTrue(notice.isFinishing());
 
-        tap(settings.findViewById(R.id.tv_logout));
+        click(settings.findViewById(R.id.tv_logout));
         assertNull(App.getInstance().getUserBean());
         assertTrue(settings.isFinishing() && behind.isFinishing());
         Activity login = next(settings);
@@ -140,30 +135,30 @@ public class AccountJobsTest extends AppTestBase {
     public void bindPhoneThenChangePassword() throws Exception {
         signIn();
         AccountSettingActivity account = start(AccountSettingActivity.class);
-        tap(account.findViewById(R.id.lyt_bind_phone));
+        click(account.findViewById(R.id.lyt_bind_phone));
         BindPhoneActivity bind = (BindPhoneActivity) next(account);
         assertEquals("138****8000", text(bind, R.id.tv_phone));
         assertEquals(View.GONE, bind.findViewById(R.id.lyt_change).getVisibility());
-        tap(bind.findViewById(R.id.tv_change));
+        click(bind.findViewById(R.id.tv_change));
         assertTrue(bind.findViewById(R.id.lyt_change).isShown());
         type(bind, R.id.et_phone_number, "13912345678");
-        tap(bind.findViewById(R.id.tv_send_message));
+        click(bind.findViewById(R.id.tv_send_message));
         assertEquals("60s", text(bind, R.id.tv_send_message));
         waitFor(() -> bind.findViewById(R.id.tv_confirm).isEnabled());
         type(bind, R.id.et_sms_code, ReflectionHelpers.getField(bind, "mIdentifyCode"));
-        tap(bind.findViewById(R.id.tv_confirm));
+        click(bind.findViewById(R.id.tv_confirm));
         waitFor(() -> "手机号绑定成功".equals(toast()));
         assertEquals("139****5678", text(bind, R.id.tv_phone));
         App.getInstance().onCreate();
         assertEquals("13912345678", App.getInstance().getUserBean().getPhone());
         assertEquals("13912345678", backendUser("123456").getPhone());
 
-        tap(account.findViewById(R.id.lyt_modify_password));
+        click(account.findViewById(R.id.lyt_modify_password));
         ModifyPasswardActivity modify = (ModifyPasswardActivity) next(account);
         type(modify, R.id.et_old_password, "123456");
         type(modify, R.id.et_new_passward, "abc789");
         type(modify, R.id.et_confirm_password, "abc789");
-        tap(modify.findViewById(R.id.tv_confirm));
+        click(modify.findViewById(R.id.tv_confirm));
         waitFor(() -> App.getInstance().getUserBean() == null);
         assertEquals("密码修改成功，请重新登录!", toast());
         assertTrue(modify.isFinishing() && account.isFinishing());
@@ -175,18 +170,18 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void forgottenPasswordIsReset() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        tap(login.findViewById(R.id.tv_forget));
+        click(login.findViewById(R.id.tv_forget));
         ForgetPasswardActivity forget = (ForgetPasswardActivity) next(login);
         type(forget, R.id.et_phone_number, "13800138000");
-        tap(forget.findViewById(R.id.tv_send_message));
+        click(forget.findViewById(R.id.tv_send_message));
         waitFor(() -> forget.findViewById(R.id.tv_next).isEnabled());
         type(forget, R.id.et_sms_code, ReflectionHelpers.getField(forget, "mIdentifyCode"));
-        tap(forget.findViewById(R.id.tv_next));
+        click(forget.findViewById(R.id.tv_next));
         assertTrue(forget.isFinishing());
         ResetPasswordActivity reset = (ResetPasswordActivity) next(forget);
         type(reset, R.id.et_password, "new456");
         type(reset, R.id.et_confirm_password, "new456");
-        tap(reset.findViewById(R.id.tv_confirm));
+        click(reset.findViewById(R.id.tv_confirm));
         waitFor(reset::isFinishing);
         assertEquals("密码重置成功", toast());
         signInShowsAndTakes("new456");
@@ -203,7 +198,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本1.1", shadowOf(dialog).getTitle().toString());
         assertEquals("1. 勋章颁发支持录音\n2. 修复已知问题", shadowOf(dialog).getMessage().toString());
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent view = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://localhost:8686/zhsz-1.1.apk", view.getDataString());
@@ -214,17 +209,17 @@ public class AccountJobsTest extends AppTestBase {
     public void bindPhoneRefusals() throws Exception {
         signIn();
         BindPhoneActivity bind = start(BindPhoneActivity.class);
-        tap(bind.findViewById(R.id.tv_change));
+        click(bind.findViewById(R.id.tv_change));
         assertFalse(bind.findViewById(R.id.tv_confirm).isEnabled());
-        tap(bind.findViewById(R.id.tv_send_message));
+        click(bind.findViewById(R.id.tv_send_message));
         assertEquals("手机号不能为空", toast());
         type(bind, R.id.et_phone_number, "12345678901");
-        tap(bind.findViewById(R.id.tv_send_message));
+        click(bind.findViewById(R.id.tv_send_message));
         assertEquals("请输入有效的手机号码！", toast());
         assertEquals("发送验证码", text(bind, R.id.tv_send_message));
 
         type(bind, R.id.et_phone_number, "13912345678");
-        tap(bind.findViewById(R.id.tv_send_message));
+        click(bind.findViewById(R.id.tv_send_message));
         waitFor(() -> bind.findViewById(R.id.tv_confirm).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59s", text(bind, R.id.tv_send_message));
@@ -234,12 +229,12 @@ public class AccountJobsTest extends AppTestBase {
 
         String code = ReflectionHelpers.getField(bind, "mIdentifyCode");
         type(bind, R.id.et_sms_code, code + "9");
-        tap(bind.findViewById(R.id.tv_confirm));
+        click(bind.findViewById(R.id.tv_confirm));
         assertEquals("手机验证码不正确！", toast());
         assertFalse(bind.mLoadingDialog.isShowing());
         type(bind, R.id.et_phone_number, "13700000000");
         type(bind, R.id.et_sms_code, code);
-        tap(bind.findViewById(R.id.tv_confirm));
+        click(bind.findViewById(R.id.tv_confirm));
         waitFor(() -> "手机号绑定失败".equals(toast()));
         assertTrue(ShadowToast.showedToast("验证码错误"));
         assertFalse(bind.mLoadingDialog.isShowing());
@@ -256,17 +251,17 @@ public class AccountJobsTest extends AppTestBase {
         type(modify, R.id.et_old_password, "123456");
         type(modify, R.id.et_new_passward, "abc78");
         type(modify, R.id.et_confirm_password, "abc78");
-        tap(modify.findViewById(R.id.tv_confirm));
+        click(modify.findViewById(R.id.tv_confirm));
         assertEquals("请将内容填写完整", toast());
         type(modify, R.id.et_new_passward, "abc789");
         type(modify, R.id.et_confirm_password, "abc788");
-        tap(modify.findViewById(R.id.tv_confirm));
+        click(modify.findViewById(R.id.tv_confirm));
         assertEquals("两次输入的新密码不一致", toast());
         assertFalse(modify.mLoadingDialog.isShowing());
 
         type(modify, R.id.et_old_password, "654321");
         type(modify, R.id.et_confirm_password, "abc789");
-        tap(modify.findViewById(R.id.tv_confirm));
+        click(modify.findViewById(R.id.tv_confirm));
         waitFor(() -> !modify.mLoadingDialog.isShowing());
         assertEquals("密码修改失败:原密码错误", toast());
         assertFalse(modify.isFinishing());
@@ -281,32 +276,32 @@ public class AccountJobsTest extends AppTestBase {
         ForgetPasswardActivity forget = start(ForgetPasswardActivity.class);
         assertFalse(forget.findViewById(R.id.tv_next).isEnabled());
         type(forget, R.id.et_phone_number, "1380013800");
-        tap(forget.findViewById(R.id.tv_send_message));
+        click(forget.findViewById(R.id.tv_send_message));
         assertEquals("请输入有效的手机号码！", toast());
         type(forget, R.id.et_phone_number, "13700000000");
-        tap(forget.findViewById(R.id.tv_send_message));
+        click(forget.findViewById(R.id.tv_send_message));
         waitFor(() -> forget.findViewById(R.id.tv_next).isEnabled());
         String code = ReflectionHelpers.getField(forget, "mIdentifyCode");
         type(forget, R.id.et_sms_code, code + "9");
-        tap(forget.findViewById(R.id.tv_next));
+        click(forget.findViewById(R.id.tv_next));
         assertEquals("手机验证码不正确！", toast());
         assertNull(nextStarted());
         type(forget, R.id.et_sms_code, code);
-        tap(forget.findViewById(R.id.tv_next));
+        click(forget.findViewById(R.id.tv_next));
         ResetPasswordActivity reset = (ResetPasswordActivity) next(forget);
 
-        tap(reset.findViewById(R.id.tv_confirm));
+        click(reset.findViewById(R.id.tv_confirm));
         assertEquals("请输入新密码", toast());
         type(reset, R.id.et_password, "new45");
-        tap(reset.findViewById(R.id.tv_confirm));
+        click(reset.findViewById(R.id.tv_confirm));
         assertEquals("密码格式有误,正确的密码为6-12位包含字母和小数", toast());
         type(reset, R.id.et_password, "new456");
         type(reset, R.id.et_confirm_password, "new457");
-        tap(reset.findViewById(R.id.tv_confirm));
+        click(reset.findViewById(R.id.tv_confirm));
         assertEquals("两次输入的密码不一致", toast());
         assertFalse(reset.mLoadingDialog.isShowing());
         type(reset, R.id.et_confirm_password, "new456");
-        tap(reset.findViewById(R.id.tv_confirm));
+        click(reset.findViewById(R.id.tv_confirm));
         waitFor(reset::isFinishing);
         assertEquals("密码重置失败:该手机号未绑定账号", toast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

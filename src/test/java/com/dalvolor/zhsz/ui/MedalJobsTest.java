@@ -300,16 +300,6 @@ public class MedalJobsTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks, then lets the debounced click listeners take clicks again. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -323,17 +313,6 @@ public class MedalJobsTest extends AppTestBase {
 
     private static RecyclerView list(View root, int id) {
         return lay(root.findViewById(id), 1920);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return lay(rv, rv.getHeight() > 0 ? rv.getHeight() : 1920).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void tapRow(RecyclerView rv, int position) {
-        View row = row(rv, position);
-        float x = row.getLeft() + 10, y = (row.getTop() + row.getBottom()) / 2f;
-        touch(rv, MotionEvent.ACTION_DOWN, x, y);
-        touch(rv, MotionEvent.ACTION_UP, x, y);
     }
 
     private static List<String> names(View medals) {

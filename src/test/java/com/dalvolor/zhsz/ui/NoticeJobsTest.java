@@ -3,16 +3,13 @@ package com.dalvolor.zhsz.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
-import com.dalvolor.zhsz.App;
 import com.dalvolor.zhsz.AppTestBase;
 import com.dalvolor.zhsz.R;
 import com.dalvolor.zhsz.ui.activity.MainActivity;
@@ -29,12 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,30 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 13–15: the me tab, the notice list, evaluating a self-proof. */
 public class NoticeJobsTest extends AppTestBase {
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger's tap on the row. */
-    private static void tap(RecyclerView list, int position) {
-        View child = row(list, position);
-        float x = child.getLeft() + 20, y = child.getTop() + 20;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static String post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("appid", "eas").add("token", App.getInstance().getUserBean().getToken());
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://localhost:8686/" + path).post(form.build()).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
-    }
 
     private static TextView meTab(MainActivity main) {
         main.findViewById(R.id.rb_me).performClick();
@@ -111,11 +78,11 @@ public class NoticeJobsTest extends AppTestBase {
         refresh.beginRefreshing();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
-        tap(list, 8);
+        tapRow(list, 8);
         Intent detail = shadowOf(notices).getNextStartedActivity();
         assertEquals(MedalDertailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("ms005", detail.getStringExtra("medal_score_id"));
-        tap(list, 0);
+        tapRow(list, 0);
         Intent self = shadowOf(notices).getNextStartedActivity();
         assertEquals(SelfProveActivity.class.getName(), self.getComponent().getClassName());
         assertEquals(Arrays.asList("0", "sp12", 1, "s109"), Arrays.asList(self.getStringExtra("status"),
@@ -137,7 +104,7 @@ public class NoticeJobsTest extends AppTestBase {
         mainC.stop();
         RecyclerView list = listC.get().findViewById(R.id.rv_notice);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        tap(list, 0);
+        tapRow(list, 0);
         ActivityController<SelfProveActivity> selfC =
                 Robolectric.buildActivity(SelfProveActivity.class, shadowOf(listC.get()).getNextStartedActivity());
         listC.pause();

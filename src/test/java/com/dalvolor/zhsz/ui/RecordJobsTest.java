@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
-import com.dalvolor.zhsz.App;
 import com.dalvolor.zhsz.AppTestBase;
 import com.dalvolor.zhsz.R;
 import com.dalvolor.zhsz.event.RefreshPublishMedalSucEvent;
@@ -19,12 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,36 +45,21 @@ public class RecordJobsTest extends AppTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    private View row(int position) {
-        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private PopupWindow revoke(int position) {
-        row(position).findViewById(R.id.tv_revocation).performClick();
+        row(list, position).findViewById(R.id.tv_revocation).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         return pop;
-    }
-
-    private static String post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("appid", "eas").add("token", App.getInstance().getUserBean().getToken());
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://localhost:8686/" + path).post(form.build()).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
     }
 
     /** Job 11: newest first 10 a page, load more to the end, pull down, and revoking a record. */
     @Test
     public void recordsPageLoadMoreRefreshAndRevoke() throws Exception {
         openRecords();
-        assertEquals(Arrays.asList("积极发言", "1分 ", "给王子豪", "积极发言", "2025-05-16  11:10", "撤销"), texts(row(0)));
+        assertEquals(Arrays.asList("积极发言", "1分 ", "给王子豪", "积极发言", "2025-05-16  11:10", "撤销"), texts(row(list, 0)));
         refresh.beginLoadingMore();
         waitFor(() -> count() == 12);
-        assertEquals("给安若溪", texts(row(11)).get(2));
+        assertEquals("给安若溪", texts(row(list, 11)).get(2));
         refresh.beginLoadingMore();
         assertEquals("到底了", toast());
         refresh.beginRefreshing();
@@ -95,14 +73,14 @@ public class RecordJobsTest extends AppTestBase {
         assertEquals(9, count());
         refresh.beginRefreshing();
         waitFor(() -> count() == 10);
-        assertEquals("给刘欣怡", texts(row(0)).get(2));
+        assertEquals("给刘欣怡", texts(row(list, 0)).get(2));
     }
 
     /** Job 12: a row opens the detail of its record; the title bar's back returns. */
     @Test
     public void rowOpensItsDetail() throws Exception {
         openRecords();
-        row(1).performClick();
+        row(list, 1).performClick();
         Activity detail = next(main);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("记录编号：ms011"));
         ((ViewGroup) detail.findViewById(R.id.title_bar)).getChildAt(0).performClick();
@@ -124,7 +102,7 @@ public class RecordJobsTest extends AppTestBase {
         waitFor(() -> "记录不存在".equals(toast()));
         assertFalse(pop.isShowing());
         assertEquals(10, count());
-        assertEquals("给王子豪", texts(row(0)).get(2));
+        assertEquals("给王子豪", texts(row(list, 0)).get(2));
     }
 
     /** A new award elsewhere (RefreshPublishMedalSucEvent) reloads from page 1, newest first, paging anew. */
@@ -137,7 +115,7 @@ public class RecordJobsTest extends AppTestBase {
                 "classId", "c1", "score", "2", "description", "接力跑第一", "source", "1");
         EventBus.getDefault().post(new RefreshPublishMedalSucEvent());
         waitFor(() -> count() == 10);
-        assertEquals(Arrays.asList("运动达人", "2分 ", "给白子涵"), texts(row(0)).subList(0, 3));
+        assertEquals(Arrays.asList("运动达人", "2分 ", "给白子涵"), texts(row(list, 0)).subList(0, 3));
         refresh.beginLoadingMore();
         waitFor(() -> count() == 13);
     }
