@@ -120,6 +120,14 @@ public class Backend {
         if (server != null) { server.stop(0); pool.shutdownNow(); server = null; }
     }
 
+    /** The file parts (name, filename, size) that came with the award of record id; for tests. */
+    public static List<Map<String, Object>> files(String recordId) {
+        synchronized (lock) {
+            for (Rec x : db.records) if (x.medalscore_id.equals(recordId)) return x.files;
+            return null;
+        }
+    }
+
     static Seed loadSeed() throws IOException {
         File f = new File("stubs/backend/seed.json");
         InputStream in = f.exists() ? new FileInputStream(f) : Backend.class.getResourceAsStream("/seed.json");

@@ -2,7 +2,6 @@ package com.dalvolor.zhsz.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -25,6 +24,7 @@ import com.dalvolor.zhsz.mvp.module.MedalListResponse;
 import com.dalvolor.zhsz.ui.activity.ChooseStudentActivity;
 import com.dalvolor.zhsz.ui.activity.MainActivity;
 import com.dalvolor.zhsz.ui.activity.PublishiMedalActivity;
+import com.dalvolor.zhsz.ui.activity.RecordActivity;
 import com.dalvolor.zhsz.ui.activity.RecordAudioDialogActivity;
 import com.dalvolor.zhsz.view.CustomTextView;
 import com.dalvolor.zhsz.view.PublishMedalSucPopupWindow;
@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import zhsz.backend.Backend;
 
@@ -100,7 +101,7 @@ public class MedalJobsTest extends AppTestBase {
         waitFor(() -> names(medals).equals(Arrays.asList("乐于助人", "积极发言", "运动达人", "劳动小能手", "诚实守信")));
     }
 
-    /** Job 8: a medal awarded with a score, text, two students, two pictures and a clip lands in the records. */
+    /** Job 8: a medal awarded with a score, text, two students, a picture and a recording lands in the records with both files. */
     @Test
     public void awardMedalToChosenStudents() throws Exception {
         MainActivity main = main();
@@ -119,22 +120,36 @@ public class MedalJobsTest extends AppTestBase {
         menu(pub, 0);
         req = shadowOf(pub).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, req.intent.getAction());
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(file("a.jpg")));
-        clip.addItem(new ClipData.Item(Uri.fromFile(file("b.jpg"))));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(pub).receiveResult(req.intent, RESULT_OK, picked);
-        assertEquals(3, list(pub.getWindow().getDecorView(), R.id.recycler_photo).getAdapter().getItemCount());
+        shadowOf(pub).receiveResult(req.intent, RESULT_OK, new Intent().setData(Uri.fromFile(file("a.jpg"))));
         menu(pub, 1);
         req = shadowOf(pub).getNextStartedActivityForResult();
-        assertEquals(PublishiMedalActivity.GET_AUDIO, req.requestCode);
-        shadowOf(pub).receiveResult(req.intent, RESULT_OK, hold(recorder(req), 3200));
-        assertEquals(Arrays.asList("00:03", "删除"), texts(list(pub.getWindow().getDecorView(), R.id.rv_medal_audio)));
+        assertEquals(PublishiMedalActivity.GET_RECORD, req.requestCode);
+        Activity record = Robolectric.buildActivity(RecordActivity.class, req.intent).setup().get();
+        IntentForResult rec = shadowOf(record).getNextStartedActivityForResult();
+        shadowOf(record).receiveResult(rec.intent, RESULT_OK, hold(recorder(rec), 3200));
+        assertTrue(record.isFinishing());
+        shadowOf(pub).receiveResult(req.intent, RESULT_OK, shadowOf(record).getResultIntent());
+        RecyclerView grid = list(pub.getWindow().getDecorView(), R.id.recycler_photo);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) pub.findViewById(R.id.rv_medal_audio)).getAdapter().getItemCount());
+        click(row(grid, 1));
+        Intent view = shadowOf(pub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("audio/*", view.getType());
+        File clip = new File(view.getData().getPath());
+        assertTrue(clip.exists());
         click(pub.findViewById(R.id.tv_publish));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PublishMedalSucPopupWindow);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertTrue(pub.isFinishing());
         waitFor(() -> records(main, 2).equals(Arrays.asList("安若溪 乐于助人 3", "白子涵 乐于助人 3")));
+        List<MedalListResponse> data = ((MedalListAdapter) ((RecyclerView) tab(main, "record")
+                .findViewById(R.id.rv_medal_record)).getAdapter()).getData();
+        List<String> sent = new ArrayList<>();
+        for (Map<String, Object> f : Backend.files(data.get(0).getMedalscore_id())) {
+            sent.add((String) f.get("filename"));
+        }
+        assertEquals(Arrays.asList("a.jpg", clip.getName()), sent);
     }
 
     /** Job 9: students in pinyin order under letter headers; a letter moves the list; ticks come back and stay. */

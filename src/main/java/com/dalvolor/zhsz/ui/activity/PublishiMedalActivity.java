@@ -346,8 +346,8 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
                     break;
                 case 1://录音
                     Intent mIntent = new Intent();
-                    mIntent.setClass(PublishiMedalActivity.this, RecordAudioDialogActivity.class);
-                    startActivityForResult(mIntent, GET_AUDIO);
+                    mIntent.setClass(PublishiMedalActivity.this, RecordActivity.class);
+                    startActivityForResult(mIntent, GET_RECORD);
                     if (mPhotoPopupWindow != null) {
                         mPhotoPopupWindow.dismiss();
                     }
