@@ -232,7 +232,7 @@ public class MedalJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, tick(second.getChildAt(1)));
     }
 
-    /** Job 8: no class or no student sends nothing; a refusal shows its msg and keeps the screen; criticism scores -1 by default. */
+    /** Job 8: no class or no student sends nothing; a refusal shows its msg and keeps the screen; criticism scores -1 by default; quitting 录音 adds no tile. */
     @Test
     public void publishBranchesAndRefusal() throws Exception {
         MainActivity main = main();
@@ -249,9 +249,18 @@ public class MedalJobsTest extends AppTestBase {
         click(pub.findViewById(R.id.lyt_student));
         assertEquals("请先选择班级", toast());
         assertNull(shadowOf(pub).getNextStartedActivity());
+        menu(pub, 1);
+        IntentForResult req = shadowOf(pub).getNextStartedActivityForResult();
+        Activity record = Robolectric.buildActivity(RecordActivity.class, req.intent).setup().get();
+        IntentForResult rec = shadowOf(record).getNextStartedActivityForResult();
+        Activity quit = recorder(rec);
+        click(quit.findViewById(R.id.tv_quit));
+        shadowOf(record).receiveResult(rec.intent, shadowOf(quit).getResultCode(), shadowOf(quit).getResultIntent());
+        shadowOf(pub).receiveResult(req.intent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        assertEquals(1, list(pub.getWindow().getDecorView(), R.id.recycler_photo).getAdapter().getItemCount());
         App.getInstance().getUserBean().setClassid("c1");
         click(pub.findViewById(R.id.lyt_student));
-        IntentForResult req = shadowOf(pub).getNextStartedActivityForResult();
+        req = shadowOf(pub).getNextStartedActivityForResult();
         shadowOf(pub).receiveResult(req.intent, RESULT_OK, new Intent()
                 .putStringArrayListExtra("ids", new ArrayList<>(Arrays.asList("s105")))
                 .putStringArrayListExtra("names", new ArrayList<>(Arrays.asList("方雨桐"))));
