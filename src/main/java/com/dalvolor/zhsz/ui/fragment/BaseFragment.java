@@ -33,9 +33,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected abstract P createPresenter();
 
     /**
-     * Layout of the fragment, or 0 when initContentLayout is overridden instead.
+     * Not used: every fragment inflates its layout in initContentLayout and returns 0 here.
      */
     protected abstract int provideContentViewId();
+
+    protected abstract View initContentLayout(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
     @Override
     public void onAttach(Context context) {
@@ -54,21 +56,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = initContentLayout(inflater, container, savedInstanceState);
-        if (view != null) {
-            ButterKnife.bind(this, view);
-        }
+        ButterKnife.bind(this, view);
         mLoadingDialog = new LoadingDialog(mActivity, "");
         initView(view);
         initData();
         return view;
-    }
-
-    /**
-     * Inflates provideContentViewId(); fragments returning 0 there override this.
-     */
-    protected View initContentLayout(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layoutId = provideContentViewId();
-        return layoutId != 0 ? inflater.inflate(layoutId, container, false) : null;
     }
 
     public void initView(View root) {
@@ -98,24 +90,29 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         // A tab added without hide() is visible from the start; a shown tab shows again when its
         // screen comes back to the front.
         if (!isHidden()) {
-            loadDataOnce();
-            onFragmentVisibleChange(true);
+            onShown();
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onFragmentVisibleChange(!hidden);
-        if (!hidden && isResumed()) {
-            loadDataOnce();
+        if (hidden) {
+            onFragmentVisibleChange(false);
+        } else if (isResumed()) {
+            onShown();
         }
     }
 
-    private void loadDataOnce() {
+    /**
+     * The first show loads the data; every later one reports the tab visible again.
+     */
+    private void onShown() {
         if (!mDataLoaded) {
             mDataLoaded = true;
             loadData();
+        } else {
+            onFragmentVisibleChange(true);
         }
     }
 
