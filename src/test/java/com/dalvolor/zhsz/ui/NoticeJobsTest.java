@@ -85,8 +85,7 @@ public class NoticeJobsTest extends AppTestBase {
         tapRow(list, 0);
         Intent self = shadowOf(notices).getNextStartedActivity();
         assertEquals(SelfProveActivity.class.getName(), self.getComponent().getClassName());
-        assertEquals(Arrays.asList("0", "sp12", 1, "s109"), Arrays.asList(self.getStringExtra("status"),
-                self.getStringExtra("id"), self.getIntExtra("type", 0), self.getStringExtra("student_id")));
+        assertEquals(Arrays.asList("sp12", "s109"), Arrays.asList(self.getStringExtra("id"), self.getStringExtra("student_id")));
     }
 
     /** Job 15: evaluating from the notice list; the list reloads it read, the badge drops by one on return. */

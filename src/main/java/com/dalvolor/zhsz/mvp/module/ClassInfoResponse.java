@@ -12,15 +12,7 @@ public class ClassInfoResponse {
         return class_id;
     }
 
-    public void setClass_id(String class_id) {
-        this.class_id = class_id;
-    }
-
     public String getClass_nickname() {
         return class_nickname;
-    }
-
-    public void setClass_nickname(String class_nickname) {
-        this.class_nickname = class_nickname;
     }
 }

@@ -13,23 +13,11 @@ public class StudentInfoResponse {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getStudent_name() {
         return student_name;
     }
 
-    public void setStudent_name(String student_name) {
-        this.student_name = student_name;
-    }
-
     public String getImgurl() {
         return imgurl;
-    }
-
-    public void setImgurl(String imgurl) {
-        this.imgurl = imgurl;
     }
 }

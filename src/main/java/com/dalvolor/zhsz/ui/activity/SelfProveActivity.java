@@ -98,12 +98,13 @@ public class SelfProveActivity extends BaseActivity<EvaluateStudentSelfProvePres
                 mApp.getUserBean().getUserid(), mSelfProveId, "" + score, mStudentId, new HashMap<String, RequestBody>());
     }
 
+    /**
+     * The notice list passes status and type too; this screen needs neither.
+     */
     public static void startActivity(Activity fromActivity, String status, String id, int type, String studentId) {
         Intent intent = new Intent(fromActivity, SelfProveActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("status", status);
         bundle.putString("id", id);
-        bundle.putInt("type", type);
         bundle.putString("student_id", studentId);
         intent.putExtras(bundle);
         fromActivity.startActivity(intent);
