@@ -1,3 +1,7 @@
+// Backend stand-in: the school's backend can't be had here, so this small in-memory server answers
+// every call of the app's ApiService (form-encoded and multipart) and the version URL on localhost.
+// State is seeded from stubs/backend/seed.json at each start. Replies are
+// {"code":"200","msg":...,"data":...}; a refusal carries another code and a Chinese msg.
 package zhsz.backend;
 
 import com.google.gson.Gson;
@@ -7,9 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,12 +37,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Backend stand-in: the school's backend can't be had here, so this small in-memory server answers
- * every call of the app's ApiService (form-encoded and multipart) and the version URL on localhost.
- * State is seeded from stubs/backend/seed.json at each start. Replies are
- * {"code":"200","msg":...,"data":...}; a refusal carries another code and a Chinese msg.
- */
 public class Backend {
 
     // Seed and state shapes; field names are the JSON names.
@@ -48,7 +44,7 @@ public class Backend {
         List<String> classes = new ArrayList<>(); List<String> scans = new ArrayList<>(); }
     static class Student { String id, student_name, imgurl; }
     static class Klass { String class_id, class_nickname; List<Student> students = new ArrayList<>(); }
-    static class Medal { String id, medal_type, img_url, medal_name, kernel_name, element_name, veidoo_name, is_valid; }
+    static class Medal { String id, medal_type, img_url, medal_name, kernel_name, element_name, is_valid; }
     static class Group { String vedioo_id, veidoo_name; List<Medal> data = new ArrayList<>(); }
     static class Rec { String medalscore_id, class_id, teacher_id, student_id, medal_id, score, description, source, day, dayTime;
         List<Map<String, Object>> files = new ArrayList<>(); }
@@ -96,7 +92,7 @@ public class Backend {
                 db = loadSeed();
                 for (Map.Entry<String, List<Group>> type : db.medals.entrySet()) {
                     for (Group g : type.getValue()) {
-                        for (Medal m : g.data) { m.medal_type = type.getKey(); m.veidoo_name = g.veidoo_name; }
+                        for (Medal m : g.data) m.medal_type = type.getKey();
                     }
                 }
                 db.records.sort(NEWEST_REC);
@@ -121,10 +117,7 @@ public class Backend {
     }
 
     static Seed loadSeed() throws IOException {
-        File f = new File("stubs/backend/seed.json");
-        InputStream in = f.exists() ? new FileInputStream(f) : Backend.class.getResourceAsStream("/seed.json");
-        if (in == null) throw new FileNotFoundException(f.getAbsolutePath());
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader r = new InputStreamReader(new FileInputStream("stubs/backend/seed.json"), StandardCharsets.UTF_8)) {
             return gson.fromJson(r, Seed.class);
         }
     }
@@ -223,13 +216,10 @@ public class Backend {
             }
             case "/appapi/medal/getTeacherMedalByIdAndType": {
                 Account t = user(r.get("teacherId"), auth(r));
-                List<Object> list = new ArrayList<>();
+                List<Medal> list = new ArrayList<>();
                 for (String id : common(t)) {
                     Medal m = medal(id);
-                    if (!m.medal_type.equals(r.get("medalType"))) continue;
-                    JsonObject o = gson.toJsonTree(m).getAsJsonObject();
-                    o.addProperty("teacher_id", t.userid);
-                    list.add(o);
+                    if (m.medal_type.equals(r.get("medalType"))) list.add(m);
                 }
                 return ok("成功", list);
             }
@@ -443,14 +433,11 @@ public class Backend {
             String content = part.substring(h + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
             String name = find(NAME, head), filename = find(FILENAME, head), type = String.valueOf(find(TYPE, head)).toLowerCase();
-            boolean text = type.equals("null") || type.startsWith("text/") || type.contains("json");
+            boolean text = type.equals("null") || type.startsWith("text/");
             if (filename != null || !text) {
                 r.files.add(map("name", name, "filename", filename, "size", content.length()));
             } else if (name != null) {
-                String v = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-                // A JSON-quoted text part (Gson converter) counts as its plain text.
-                if (type.contains("json") && v.startsWith("\"")) v = gson.fromJson(v, String.class);
-                r.p.put(name, v);
+                r.p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }

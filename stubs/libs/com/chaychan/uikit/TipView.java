@@ -7,15 +7,7 @@ import android.widget.TextView;
 
 public class TipView extends TextView {
 
-    public TipView(Context context) {
-        super(context);
-    }
-
     public TipView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TipView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

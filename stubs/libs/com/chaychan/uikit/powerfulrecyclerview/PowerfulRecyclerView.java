@@ -9,19 +9,11 @@ import android.util.AttributeSet;
 
 public class PowerfulRecyclerView extends RecyclerView {
 
-    public PowerfulRecyclerView(Context context) {
-        this(context, null);
-    }
-
-    public PowerfulRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     /**
      * A layout manager named in the layout XML (app:layoutManager) is kept.
      */
-    public PowerfulRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public PowerfulRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         if (getLayoutManager() == null) {
             setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }

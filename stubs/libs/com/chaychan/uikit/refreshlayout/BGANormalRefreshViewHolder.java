@@ -1,5 +1,6 @@
-// Stand-in for BGANormalRefreshViewHolder of com.chaychan.uikit (not served here): a plain text
-// header (下拉刷新 / 释放刷新 / 正在刷新...) for BGARefreshLayout.
+// Stand-in for BGANormalRefreshViewHolder of com.chaychan.uikit (not served here): the style of a
+// BGARefreshLayout: a plain text header (下拉刷新 / 释放刷新 / 正在刷新...) for its
+// pull/release/refreshing states, and whether it loads more.
 package com.chaychan.uikit.refreshlayout;
 
 import android.content.Context;
@@ -8,39 +9,41 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-public class BGANormalRefreshViewHolder extends BGARefreshViewHolder {
+public class BGANormalRefreshViewHolder {
 
-    private TextView mHeaderView;
+    private final boolean mIsLoadingMoreEnabled;
+    private final TextView mHeaderView;
 
     public BGANormalRefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
-        super(context, isLoadingMoreEnabled);
+        mIsLoadingMoreEnabled = isLoadingMoreEnabled;
+        mHeaderView = new TextView(context);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        mHeaderView.setPadding(0, padding, 0, padding);
+        mHeaderView.setGravity(Gravity.CENTER);
+        mHeaderView.setTextColor(Color.GRAY);
+        mHeaderView.setText("下拉刷新");
     }
 
-    @Override
+    public boolean isLoadingMoreEnabled() {
+        return mIsLoadingMoreEnabled;
+    }
+
+    /**
+     * The view shown above the list while pulling and refreshing.
+     */
     public View getRefreshHeaderView() {
-        if (mHeaderView == null) {
-            mHeaderView = new TextView(mContext);
-            int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
-            mHeaderView.setPadding(0, padding, 0, padding);
-            mHeaderView.setGravity(Gravity.CENTER);
-            mHeaderView.setTextColor(Color.GRAY);
-            mHeaderView.setText("下拉刷新");
-        }
         return mHeaderView;
     }
 
-    @Override
     public void changeToPullDown() {
-        ((TextView) getRefreshHeaderView()).setText("下拉刷新");
+        mHeaderView.setText("下拉刷新");
     }
 
-    @Override
     public void changeToReleaseRefresh() {
-        ((TextView) getRefreshHeaderView()).setText("释放刷新");
+        mHeaderView.setText("释放刷新");
     }
 
-    @Override
     public void changeToRefreshing() {
-        ((TextView) getRefreshHeaderView()).setText("正在刷新...");
+        mHeaderView.setText("正在刷新...");
     }
 }

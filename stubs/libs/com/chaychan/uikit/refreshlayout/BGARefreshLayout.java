@@ -24,7 +24,7 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     private BGARefreshLayoutDelegate mDelegate;
-    private BGARefreshViewHolder mViewHolder;
+    private BGANormalRefreshViewHolder mViewHolder;
     private View mHeaderView;
     private RecyclerView mRecyclerView;
     private boolean mIsRefreshing;
@@ -50,10 +50,6 @@ public class BGARefreshLayout extends LinearLayout {
         }
     };
 
-    public BGARefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -66,7 +62,7 @@ public class BGARefreshLayout extends LinearLayout {
         hookList();
     }
 
-    public void setRefreshViewHolder(BGARefreshViewHolder viewHolder) {
+    public void setRefreshViewHolder(BGANormalRefreshViewHolder viewHolder) {
         if (mHeaderView != null) {
             removeView(mHeaderView);
         }
@@ -79,10 +75,6 @@ public class BGARefreshLayout extends LinearLayout {
 
     public boolean isRefreshing() {
         return mIsRefreshing;
-    }
-
-    public boolean isLoadingMore() {
-        return mIsLoadingMore;
     }
 
     /**

@@ -11,18 +11,20 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+
 import java.util.List;
 
 public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
-    private List<? extends ISuspensionInterface> mDatas;
+    private List<? extends BaseIndexPinyinBean> mDatas;
     private int mHeaderViewCount;
     private final int mTitleHeight;
     private final int mPaddingLeft;
     private final Paint mBgPaint = new Paint();
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SuspensionDecoration(Context context, List<? extends ISuspensionInterface> datas) {
+    public SuspensionDecoration(Context context, List<? extends BaseIndexPinyinBean> datas) {
         mDatas = datas;
         float density = context.getResources().getDisplayMetrics().density;
         mTitleHeight = (int) (30 * density);
@@ -32,7 +34,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         mTextPaint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public SuspensionDecoration setmDatas(List<? extends ISuspensionInterface> datas) {
+    public SuspensionDecoration setmDatas(List<? extends BaseIndexPinyinBean> datas) {
         mDatas = datas;
         return this;
     }
@@ -54,14 +56,14 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     }
 
     private String tagOf(int index) {
-        return index < 0 ? null : mDatas.get(index).getSuspensionTag();
+        return index < 0 ? null : mDatas.get(index).getBaseIndexTag();
     }
 
     /**
      * True for the first item of a letter group.
      */
     private boolean startsGroup(int index) {
-        if (index < 0 || !mDatas.get(index).isShowSuspension() || tagOf(index) == null) {
+        if (tagOf(index) == null) {
             return false;
         }
         return index == 0 || !tagOf(index).equals(tagOf(index - 1));
@@ -99,7 +101,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         }
         int first = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         int index = dataIndex(first);
-        if (index < 0 || !mDatas.get(index).isShowSuspension() || tagOf(index) == null) {
+        if (tagOf(index) == null) {
             return;
         }
         drawTitle(c, parent.getPaddingLeft(), parent.getWidth() - parent.getPaddingRight(),

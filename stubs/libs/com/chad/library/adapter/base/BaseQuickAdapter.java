@@ -16,7 +16,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
-    private boolean mLoadMoreEnable;
 
     /**
      * The list is kept, not copied: changes the caller makes to it show after a notify call.
@@ -30,9 +29,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (mContext == null) {
-            mContext = parent.getContext();
-        }
         View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
         return createBaseViewHolder(view);
     }
@@ -70,9 +66,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Only remembered: paging is driven by the refresh layout around the list.
+     * Does nothing: paging is driven by the refresh layout around the list.
      */
     public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
     }
 }

@@ -1,12 +1,11 @@
 // Stand-in for PictureConfig of com.luck.picture.lib (not served here): the picker's request code,
-// selection modes and media types.
+// its multiple-selection mode and media types.
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {
 
     public static final int CHOOSE_REQUEST = 188;
 
-    public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
 
     public static final int TYPE_IMAGE = 1;

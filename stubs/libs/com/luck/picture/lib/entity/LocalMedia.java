@@ -1,5 +1,6 @@
 // Stand-in for LocalMedia of com.luck.picture.lib (not served here): one picked file, with its
-// path, an optional compressed copy's path and its mime type (pictureType, e.g. "image/jpeg").
+// path and its mime type (pictureType, e.g. "image/jpeg"). Nothing is compressed, so compressPath
+// stays null.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
@@ -24,23 +25,11 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getCompressPath() {
         return compressPath;
     }
 
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
-
     public String getPictureType() {
         return pictureType;
-    }
-
-    public void setPictureType(String pictureType) {
-        this.pictureType = pictureType;
     }
 }

@@ -1,11 +1,9 @@
 // Stand-in for BaseIndexPinyinBean of com.mcxtzhang.indexlib (not served here): a list item
 // indexed by the pinyin of its getTarget() text; IndexBar fills in the pinyin and the index tag
-// (its first letter, or "#").
+// (its first letter, or "#"), and SuspensionDecoration groups the items under that tag.
 package com.mcxtzhang.indexlib.IndexBar.bean;
 
-import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
-
-public abstract class BaseIndexPinyinBean implements ISuspensionInterface {
+public abstract class BaseIndexPinyinBean {
 
     private String baseIndexPinyin;
     private String baseIndexTag;
@@ -31,15 +29,5 @@ public abstract class BaseIndexPinyinBean implements ISuspensionInterface {
     public BaseIndexPinyinBean setBaseIndexTag(String baseIndexTag) {
         this.baseIndexTag = baseIndexTag;
         return this;
-    }
-
-    @Override
-    public String getSuspensionTag() {
-        return baseIndexTag;
-    }
-
-    @Override
-    public boolean isShowSuspension() {
-        return true;
     }
 }
