@@ -143,10 +143,8 @@ public class MedalJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertTrue(pub.isFinishing());
         waitFor(() -> records(main, 2).equals(Arrays.asList("安若溪 乐于助人 3", "白子涵 乐于助人 3")));
-        List<MedalListResponse> data = ((MedalListAdapter) ((RecyclerView) tab(main, "record")
-                .findViewById(R.id.rv_medal_record)).getAdapter()).getData();
         List<String> sent = new ArrayList<>();
-        for (Map<String, Object> f : Backend.files(data.get(0).getMedalscore_id())) {
+        for (Map<String, Object> f : Backend.files(recordData(main).get(0).getMedalscore_id())) {
             sent.add((String) f.get("filename"));
         }
         assertEquals(Arrays.asList("a.jpg", clip.getName()), sent);
@@ -367,11 +365,16 @@ public class MedalJobsTest extends AppTestBase {
         return out;
     }
 
+    /** The records the records tab holds, newest first. */
+    private static List<MedalListResponse> recordData(MainActivity main) {
+        return ((MedalListAdapter) ((RecyclerView) tab(main, "record")
+                .findViewById(R.id.rv_medal_record)).getAdapter()).getData();
+    }
+
     /** The first n records the records tab shows, as "student medal score", sorted. */
     private static List<String> records(MainActivity main, int n) {
         List<String> out = new ArrayList<>();
-        List<MedalListResponse> data = ((MedalListAdapter) ((RecyclerView) tab(main, "record")
-                .findViewById(R.id.rv_medal_record)).getAdapter()).getData();
+        List<MedalListResponse> data = recordData(main);
         for (int i = 0; i < n && i < data.size(); i++) {
             out.add(data.get(i).getStudent_name() + " " + data.get(i).getMedal_name() + " " + data.get(i).getScore());
         }
