@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
 import com.dalvolor.zhsz.mvp.module.ResultResponse;
 import com.dalvolor.zhsz.mvp.module.UserResponse;
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +95,15 @@ public abstract class AppTestBase {
         }.getType());
         App.getInstance().setUserBean(reply.getData());
         return reply.getData();
+    }
+
+    /** A load-more while the backend is down; the backend comes back and the teacher signs in anew. */
+    protected static void failLoadMore(BGARefreshLayout refresh) throws Exception {
+        Backend.stop();
+        refresh.beginLoadingMore();
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(refresh, "mIsLoadingMore"));
+        Backend.start(8686);
+        signIn();
     }
 
     protected static void idle() {

@@ -54,7 +54,7 @@ public class MedalAdapter extends BaseQuickAdapter<TeacherCommonMedalResponse, B
             helper.setBackgroundRes(R.id.rl_image, R.color.white);
         }
 
-        if (item.getKernel_name() != null) {
+        if (item.getMedal_name() != null) {
             helper.setText(R.id.item_name, item.getMedal_name());
         }
         // The colour shows while loading; ALL keeps both the source and the cropped image on disk.

@@ -182,7 +182,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reset, R.id.et_password, "new456");
         type(reset, R.id.et_confirm_password, "new456");
         click(reset.findViewById(R.id.tv_confirm));
-        waitFor(reset::isFinishing);
+        waitFor(() -> reset.isFinishing() && !reset.mLoadingDialog.isShowing());
         assertEquals("密码重置成功", toast());
         signInShowsAndTakes("new456");
     }

@@ -65,13 +65,22 @@ public class MedalJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Job 6: the praise list loads with the add tile last; criticism loads; praise again comes from the cache. */
+    /**
+     * Job 6: the praise list loads with the add tile last (劳动小能手 has no kernel_name); criticism
+     * shows its own list at once, even when its load fails, then loads; praise again comes from the cache.
+     */
     @Test
     public void commonMedalsLoadPerType() throws Exception {
         MainActivity main = main();
         View medals = tab(main, "medal");
         assertEquals(Arrays.asList("乐于助人", "积极发言", "运动达人", "劳动小能手"), names(medals));
         assertEquals(View.VISIBLE, row(list(medals, R.id.rv_medal_list), 4).findViewById(R.id.item_add).getVisibility());
+        Backend.stop();
+        click(medals.findViewById(R.id.btn_criticism));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list(medals, R.id.rv_medal_list).getAdapter().getItemCount());
+        Backend.start(8686);
+        signIn();
         click(medals.findViewById(R.id.btn_criticism));
         waitFor(() -> names(medals).equals(Arrays.asList("不守纪律", "未交作业")));
         medals.findViewById(R.id.btn_praise).performClick();
@@ -150,9 +159,13 @@ public class MedalJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("a.jpg", clip.getName()), sent);
     }
 
-    /** Job 9: students in pinyin order under letter headers; a letter moves the list; ticks come back and stay. */
+    /** Job 9: no class asks for one first; students in pinyin order under letter headers; a letter moves the list; ticks come back and stay. */
     @Test
     public void chooseStudentsByLetterAndTicks() throws Exception {
+        signIn();
+        App.getInstance().getUserBean().setClassid(null);
+        start(ChooseStudentActivity.class);
+        assertEquals("请先选择班级，再来选择学生吧!", toast());
         signIn();
         Activity choose = start(ChooseStudentActivity.class);
         RecyclerView rv = choose.findViewById(R.id.rv);
@@ -207,7 +220,7 @@ public class MedalJobsTest extends AppTestBase {
         assertEquals(0, audio.getAdapter().getItemCount());
     }
 
-    /** Job 7: the criticism add tile opens the criticism library; ticks move across rows; nothing picked sends nothing. */
+    /** Job 7: the criticism add tile opens the criticism library, five groups of its six; ticks move across rows; nothing picked sends nothing. */
     @Test
     public void criticismLibraryAndNothingPicked() throws Exception {
         MainActivity main = main();
@@ -272,7 +285,7 @@ public class MedalJobsTest extends AppTestBase {
         waitFor(() -> records(main, 1).equals(Arrays.asList("方雨桐 不守纪律 -1")));
     }
 
-    /** Job 10: too short and dragged-off holds bring no clip; 30 s stops by itself; the list takes three clips at most. */
+    /** Job 10: too short and dragged-off holds bring no clip; 30 s stops by itself; the list takes three clips at most; the recorder's own start asks for its result. */
     @Test
     public void recordingShortCancelledTimedOutAndLimit() throws Exception {
         signIn();
@@ -309,6 +322,8 @@ public class MedalJobsTest extends AppTestBase {
         click(pub.findViewById(R.id.ll_audio));
         assertEquals("最多添加三个音频文件", toast());
         assertNull(shadowOf(pub).getNextStartedActivityForResult());
+        RecordAudioDialogActivity.startActivity(pub, PublishiMedalActivity.GET_AUDIO);
+        assertEquals(PublishiMedalActivity.GET_AUDIO, shadowOf(pub).getNextStartedActivityForResult().requestCode);
     }
 
     private static MainActivity main() throws Exception {

@@ -61,7 +61,7 @@ public class NoticeJobsTest extends AppTestBase {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 14: notices 10 a page, read marks, load more to the end, pull down; a notice opens the detail or the evaluation. */
+    /** Job 14: notices 10 a page, read marks, load more to the end (again after a failed one), pull down; a notice opens the detail or the evaluation. */
     @Test
     public void noticeListPagesAndOpens() throws Exception {
         signIn();
@@ -71,6 +71,7 @@ public class NoticeJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(Arrays.asList("刘欣怡", "未读", "我整理了自己的书桌", "2025-05-16 18:50"), texts(row(list, 0)));
         assertEquals("已读", texts(row(list, 5)).get(1));
+        failLoadMore(refresh);
         refresh.beginLoadingMore();
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         refresh.beginLoadingMore();

@@ -52,11 +52,12 @@ public class RecordJobsTest extends AppTestBase {
         return pop;
     }
 
-    /** Job 11: newest first 10 a page, load more to the end, pull down, and revoking a record. */
+    /** Job 11: newest first 10 a page, load more to the end (again after a failed one), pull down, and revoking a record. */
     @Test
     public void recordsPageLoadMoreRefreshAndRevoke() throws Exception {
         openRecords();
         assertEquals(Arrays.asList("积极发言", "1分 ", "给王子豪", "积极发言", "2025-05-16  11:10", "撤销"), texts(row(list, 0)));
+        failLoadMore(refresh);
         refresh.beginLoadingMore();
         waitFor(() -> count() == 12);
         assertEquals("给安若溪", texts(row(list, 11)).get(2));

@@ -41,7 +41,7 @@ public class ChangePwdPresenter extends BasePresenter<IchangePwdView> {
         addSubscription(mApiService.resetPassword(appId, appKey, phone,identifyCode, newpwd), new Subscriber<ResultResponse>() {
             @Override
             public void onCompleted() {
-
+                mView.onFinish();
             }
 
             @Override

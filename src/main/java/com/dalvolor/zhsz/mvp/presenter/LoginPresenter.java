@@ -25,6 +25,7 @@ public class LoginPresenter extends BasePresenter<IloginView>{
             @Override
             public void onError(Throwable e) {
                 mView.onError();
+                super.onError(e);
             }
 
             @Override

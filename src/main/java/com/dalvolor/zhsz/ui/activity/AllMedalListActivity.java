@@ -182,7 +182,7 @@ public class AllMedalListActivity extends BaseActivity<MedalLibPresenter> implem
 
     @Override
     public void onGetSuc(List<MedalLibResponse> response) {
-        for (int i = 0; i < response.size(); i++) {
+        for (int i = 0; i < response.size() && i < mListView.size(); i++) {
             ImpressionPdDataList.add(response.get(i).getData());
             if (i < mTitleArray.size()) {
                 mTitleArray.get(i).setText(response.get(i).getVeidoo_name());

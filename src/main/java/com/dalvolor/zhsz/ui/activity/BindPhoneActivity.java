@@ -134,7 +134,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                 }
                 if (mLoadingDialog != null)
                     mLoadingDialog.show();
-                mPresenter.changeBindingPhone("eas", "YOUR_APP_KEY", mApp.getUserBean().getToken(), mApp.getUserBean().getUserid(), mPhoneNumber, mIdentifyCode);
+                mPresenter.changeBindingPhone("eas", "YOUR_APP_KEY", mApp.getUserBean().getToken(), mApp.getUserBean().getUserid(), mPhoneNumber, smsCode);
                 break;
         }
     }
@@ -183,5 +183,12 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     @Override
     public void onGetCodeError() {
         mTvConfig.setEnabled(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown holds this screen's send button; it stops with the screen.
+        myCountDownTimer.cancel();
     }
 }

@@ -119,7 +119,7 @@ public class ChooseStudentActivity extends BaseActivity<StudentPresenter> implem
     }
 
     public void initData1() {
-        if (mApp.getUserBean().getUserid() != null) {
+        if (mApp.getUserBean().getClassid() != null) {
             mDataList = new ArrayList<>();
             if (mLoadingDialog != null) {
                 mLoadingDialog.show();

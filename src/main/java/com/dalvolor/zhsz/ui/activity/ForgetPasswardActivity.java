@@ -116,7 +116,7 @@ public class ForgetPasswardActivity extends BaseActivity<BindPhonePresenter> imp
                     ToastUtil.show(this, "请输入有效的手机号码！");
                     return;
                 }
-                ResetPasswordActivity.startActivity(this, mPhoneNumer, mIdentifyCode);
+                ResetPasswordActivity.startActivity(this, mPhoneNumer, smsCode);
                 finish();
                 break;
 
@@ -163,5 +163,12 @@ public class ForgetPasswardActivity extends BaseActivity<BindPhonePresenter> imp
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown holds this screen's send button; it stops with the screen.
+        myCountDownTimer.cancel();
     }
 }

@@ -194,7 +194,11 @@ public class NoticeListActivity extends BaseActivity<NoticePresenter> implements
 
     @Override
     public void onError() {
-        // On error the indicators are stopped and the current list is kept.
+        // On error the indicators are stopped and the current list is kept; a failed load-more
+        // gives its page back, so it can be asked again.
+        if (mCurrPage > 1 && mList.size() < mCurrPage * mPageSize) {
+            mCurrPage--;
+        }
         endRefData();
     }
 

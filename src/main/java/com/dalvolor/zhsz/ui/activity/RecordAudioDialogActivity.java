@@ -205,11 +205,11 @@ public class RecordAudioDialogActivity extends Activity {
         return false;
     }
 
-    public static void startActivity(Activity fromActivity) {
+    public static void startActivity(Activity fromActivity, int requestCode) {
         Intent intent = new Intent(fromActivity, RecordAudioDialogActivity.class);
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);
-        fromActivity.startActivity(intent);
+        fromActivity.startActivityForResult(intent, requestCode);
     }
 
 

@@ -181,24 +181,23 @@ public class MedalListFragment extends BaseFragment<TeacherCommonMedalPresenter>
         switch (v.getId()) {
             case R.id.btn_praise:
                 medalType = PRAISE_TYPE;
-                // A size under 2 means at most the trailing "add" tile, so nothing is cached yet
-                // and it fetches. Otherwise the cached list is shown without a request.
+                // The type's own list shows at once, so a tap never looks up the other type's
+                // list. A size under 2 means at most the trailing "add" tile, so nothing is cached
+                // yet and it fetches. Otherwise the cached list is shown without a request.
+                mAdapter = new MedalAdapter(mActivity, mPraiseList);
+                mRvMedalList.setAdapter(mAdapter);
                 if (mPraiseList.size() < 2) {
                     //重新加载一下
                     loadData();
-                } else {
-                    mAdapter = new MedalAdapter(mActivity, mPraiseList);
-                    mRvMedalList.setAdapter(mAdapter);
                 }
                 break;
             case R.id.btn_criticism:
                 medalType = CRITICISM_TYPE;
+                mAdapter = new MedalAdapter(mActivity, mCriticismList);
+                mRvMedalList.setAdapter(mAdapter);
                 if (mCriticismList.size() < 2) {
                     //重新加载一下
                     loadData();
-                } else {
-                    mAdapter = new MedalAdapter(mActivity, mCriticismList);
-                    mRvMedalList.setAdapter(mAdapter);
                 }
                 break;
         }

@@ -184,6 +184,10 @@ public class MedalRecordFragment extends BaseFragment<QueryMedalListPresenter>
 
     @Override
     public void onError() {
+        // A failed load-more gives its page back, so it can be asked again.
+        if (mCurrPage > 1 && mList.size() < mCurrPage * mPageSize) {
+            mCurrPage--;
+        }
         endRefData();
     }
 
