@@ -141,8 +141,9 @@ public class RecordAudioDialogActivity extends Activity {
                                 setRecordState(true);
                             } catch (IOException e) {
                                 // If starting fails, the state is not switched to recording and
-                                // the label text stays as it was.
+                                // the label text stays as it was; a toast tells the user.
                                 e.printStackTrace();
+                                ToastUtil.show(RecordAudioDialogActivity.this, "录音失败");
                             }
                         } else {
                             ToastUtil.show(RecordAudioDialogActivity.this, "最多只能添加三个音频文件！");
