@@ -77,7 +77,7 @@ public class AllMedalListActivity extends BaseActivity<MedalLibPresenter> implem
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLoadingDialog = new LoadingDialog(this, "");
-        initData1();
+        initListData();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AllMedalListActivity extends BaseActivity<MedalLibPresenter> implem
         });
     }
 
-    public void initData1() {
+    public void initListData() {
         String mMedalType = "1";
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

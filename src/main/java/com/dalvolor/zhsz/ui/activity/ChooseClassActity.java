@@ -38,7 +38,7 @@ public class ChooseClassActity extends BaseActivity<ClassPresenter> implements I
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLoadingDialog = new LoadingDialog(this, "");
-        initData1();
+        initListData();
     }
     @Override
     protected ClassPresenter createPresenter() {
@@ -87,7 +87,7 @@ public class ChooseClassActity extends BaseActivity<ClassPresenter> implements I
             }
         });
     }
-    public void initData1() {
+    public void initListData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null){
             mCheckClassId = bundle.getString("class_id");

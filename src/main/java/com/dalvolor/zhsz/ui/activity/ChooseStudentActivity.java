@@ -65,7 +65,7 @@ public class ChooseStudentActivity extends BaseActivity<StudentPresenter> implem
             mAdapter.notifyDataSetChanged();
         }
         mLoadingDialog = new LoadingDialog(this, "");
-        initData1();
+        initListData();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ChooseStudentActivity extends BaseActivity<StudentPresenter> implem
         return new StudentPresenter(this);
     }
 
-    public void initData1() {
+    public void initListData() {
         if (mApp.getUserBean().getClassid() != null) {
             mDataList = new ArrayList<>();
             if (mLoadingDialog != null) {

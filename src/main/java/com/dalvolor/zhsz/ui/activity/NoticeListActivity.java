@@ -69,7 +69,7 @@ public class NoticeListActivity extends BaseActivity<NoticePresenter> implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLoadingDialog = new LoadingDialog(this, "");
-        initData1();
+        initListData();
 
     }
 
@@ -132,7 +132,7 @@ public class NoticeListActivity extends BaseActivity<NoticePresenter> implements
 
     }
 
-    public void initData1() {
+    public void initListData() {
 
         mAdapter = new NoticeListAdapter(this, mList);
         mRvNotice.setAdapter(mAdapter);
