@@ -86,26 +86,26 @@ public class ResetPasswordActivity extends BaseActivity<ChangePwdPresenter> impl
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                String s1 = mEtPassword.getText().toString().trim();
-                String s2 = mEtConfirmPassword.getText().toString().trim();
+                String password = mEtPassword.getText().toString().trim();
+                String confirmPassword = mEtConfirmPassword.getText().toString().trim();
                 // The checks run in order: empty, shorter than 6, then mismatch. Each break skips
                 // the request. Only the trimmed value is checked and sent.
-                if (s1.equals("")) {
+                if (password.equals("")) {
                     ToastUtil.show(this, "请输入新密码");
                     break;
                 }
-                if (s1.length() < 6) {
+                if (password.length() < 6) {
                     ToastUtil.show(this, "密码格式有误,正确的密码为6-12位包含字母和小数");
                     break;
                 }
-                if (!s1.equals(s2)) {
+                if (!password.equals(confirmPassword)) {
                     ToastUtil.show(this, "两次输入的密码不一致");
                     break;
                 }
                 if (mLoadingDialog != null) {
                     mLoadingDialog.show();
                 }
-                mPresenter.resetPassword("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", mPhoneNumer, mIdentifyCode, s1);
+                mPresenter.resetPassword("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", mPhoneNumer, mIdentifyCode, password);
                 break;
             default:
                 break;
