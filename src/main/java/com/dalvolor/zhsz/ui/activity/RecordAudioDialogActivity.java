@@ -225,9 +225,7 @@ public class RecordAudioDialogActivity extends Activity {
                 public void onSecondChnage(int second) {
                     // The value is in milliseconds: generateTime and onStop both divide it by
                     // 1000.
-                    int totalSeconds = second / 1000;
-                    String textTime = generateTime(second);
-                    mTimerTV.setText("" + textTime);
+                    mTimerTV.setText(generateTime(second));
                     mDuration = second;
                 }
             });
@@ -260,14 +258,14 @@ public class RecordAudioDialogActivity extends Activity {
                         e.printStackTrace();
                     }
                     setRecordState(false);
-                    File file1 = new File(mAudioFile.getPath());
-                    if (file1.exists()) {
+                    File clipFile = new File(mAudioFile.getPath());
+                    if (clipFile.exists()) {
                         AudioBean audio = new AudioBean();
                         audio.setUrl(mAudioFile.getPath());
                         // mDuration is in milliseconds. For example, 12,500 becomes a duration of
                         // 12.
                         audio.setDuration(mDuration / 1000);
-                        audio.setFile(file1);
+                        audio.setFile(clipFile);
 
                         Intent data = new Intent();
                         Bundle bundle = new Bundle();
@@ -335,14 +333,11 @@ public class RecordAudioDialogActivity extends Activity {
         }
 
         // time is in milliseconds. For example, 12,500 gives 12 seconds, formatted as "18".
-        // Minutes are not used in the result.
         int totalSeconds = (int) (time / 1000L);
-
-        int minute = totalSeconds / 60 % 60;
 
         int second = totalSeconds % 60;
 
-        timeStr = "" + String.format(Locale.US, "%02d", 30 - second).toString();
+        timeStr = String.format(Locale.US, "%02d", 30 - second);
 
         return timeStr;
     }
