@@ -177,7 +177,7 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
      * Asks for microphone access at runtime only from API 23 on. A refusal is not acted on here.
      */
     public void verifyPermissions(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 //检测是否有录音权限
                 int permission = ActivityCompat.checkSelfPermission(activity,
@@ -205,11 +205,11 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
         super.initView();
 
         // Keep this order: setRadio and initRadioText treat list index i as score i + 1.
-        mListView.add(mRb1);
-        mListView.add(mRb2);
-        mListView.add(mRb3);
-        mListView.add(mRb4);
-        mListView.add(mRb5);
+        mScoreButtons.add(mRb1);
+        mScoreButtons.add(mRb2);
+        mScoreButtons.add(mRb3);
+        mScoreButtons.add(mRb4);
+        mScoreButtons.add(mRb5);
         initTitleBar();
     }
 
@@ -389,7 +389,6 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
                     adapter.notifyDataSetChanged();
                     break;
                 case GET_AUDIO:
-                    AudioBean audioData = new AudioBean();
                     if (bundle != null) {
                         AudioBean audioBean = (AudioBean) bundle.getSerializable("data");
                         if (audioBean != null) {
@@ -429,33 +428,33 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
     /**
      * Score buttons in display order, filled in initView.
      */
-    private ArrayList<RadioButton> mListView = new ArrayList<>();
+    private ArrayList<RadioButton> mScoreButtons = new ArrayList<>();
 
     /**
      * Highlights buttons 1 to position and greys out the rest; for example, position 3 colours the
      * first three. The highlight image depends on mType: 1 means positive, anything else negative.
      */
     void setRadio(int position) {
-        for (int i = 0; i < mListView.size(); i++) {
+        for (int i = 0; i < mScoreButtons.size(); i++) {
             if (i < position) {
                 if (mType == 1) {
-                    mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_sel);
+                    mScoreButtons.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_sel);
                 } else {
-                    mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_fuscore_sel);
+                    mScoreButtons.get(i).setBackgroundResource(R.mipmap.lssued_icon_fuscore_sel);
                 }
-                mListView.get(i).setTextColor(getResources().getColor(R.color.white));
+                mScoreButtons.get(i).setTextColor(getResources().getColor(R.color.white));
             } else {
-                mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_nor);
-                mListView.get(i).setTextColor(getResources().getColor(R.color.text_desc));
+                mScoreButtons.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_nor);
+                mScoreButtons.get(i).setTextColor(getResources().getColor(R.color.text_desc));
             }
             if (mType == 1) {
                 // The same value is written on every pass. If the list is empty, mScore keeps its
                 // earlier value.
                 mScore = position + "";
-                mListView.get(i).setText("+" + (i + 1));
+                mScoreButtons.get(i).setText("+" + (i + 1));
             } else {
                 mScore = "-" + position;
-                mListView.get(i).setText("-" + (i + 1));
+                mScoreButtons.get(i).setText("-" + (i + 1));
             }
 
         }
@@ -466,22 +465,22 @@ public class PublishiMedalActivity extends BaseActivity<AwardMedalToStudentPrese
      * Labels the buttons +1 to +5, or -1 to -5 unless mType is 1, and highlights only the first.
      */
     void initRadioText() {
-        for (int i = 0; i < mListView.size(); i++) {
+        for (int i = 0; i < mScoreButtons.size(); i++) {
             if (mType == 1) {
-                mListView.get(i).setText("+" + (i + 1));
+                mScoreButtons.get(i).setText("+" + (i + 1));
                 if (i == 0) {
-                    mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_sel);
+                    mScoreButtons.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_sel);
                 } else {
-                    mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_nor);
+                    mScoreButtons.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_nor);
                 }
             } else {
-                mListView.get(i).setText("-" + (i + 1));
+                mScoreButtons.get(i).setText("-" + (i + 1));
                 if (i == 0) {
-                    mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_fuscore_sel);
+                    mScoreButtons.get(i).setBackgroundResource(R.mipmap.lssued_icon_fuscore_sel);
                     mScore = "-1";
 
                 } else {
-                    mListView.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_nor);
+                    mScoreButtons.get(i).setBackgroundResource(R.mipmap.lssued_icon_score_nor);
                 }
             }
 
