@@ -159,13 +159,7 @@ public class MedalListFragment extends BaseFragment<TeacherCommonMedalPresenter>
                     mAdapter.setCheckPostion(position);
                     mAdapter.notifyDataSetChanged();
                     //发布这个小奖章
-                    TeacherCommonMedalResponse mMedalInfo = null;
-                    if (medalType == PRAISE_TYPE) {
-                        mMedalInfo = mPraiseList.get(position);
-                    } else if (medalType == CRITICISM_TYPE) {
-                        mMedalInfo = mCriticismList.get(position);
-                    }
-                    PublishiMedalActivity.startActivity(mActivity, medalType, mMedalInfo);
+                    PublishiMedalActivity.startActivity(mActivity, medalType, data);
                 }
             }
 

@@ -299,7 +299,7 @@ public class MedalRecordFragment extends BaseFragment<QueryMedalListPresenter>
             // Rows without a medalscore_id cannot open a detail page.
             if (bean == null || bean.getMedalscore_id() == null)
                 return;
-            MedalDertailActivity.startActivity(getActivity(), bean.getMedalscore_id() + "");
+            MedalDertailActivity.startActivity(getActivity(), bean.getMedalscore_id());
         }
     };
 
