@@ -41,8 +41,8 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
         target.Onclick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfig' and method 'Onclick'");
-    target.mTvConfig = (TextView) finder.castView(view, R.id.tv_confirm, "field 'mTvConfig'");
+    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'Onclick'");
+    target.mTvConfirm = (TextView) finder.castView(view, R.id.tv_confirm, "field 'mTvConfirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
     target.mLytBindInfo = null;
     target.mLytChange = null;
     target.mTvChange = null;
-    target.mTvConfig = null;
+    target.mTvConfirm = null;
     target.mTvPhone = null;
   }
 }

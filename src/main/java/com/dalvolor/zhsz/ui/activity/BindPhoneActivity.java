@@ -41,7 +41,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     @Bind(R.id.tv_change)
     TextView mTvChange;
     @Bind(R.id.tv_confirm)
-    TextView mTvConfig;
+    TextView mTvConfirm;
     @Bind(R.id.tv_phone)
     TextView mTvPhone;
 
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
     @Override
     public void onBindSuc(ResultResponse response) {
-        if (response.getCode().toString().equals("200")) {
+        if (response.getCode().equals("200")) {
             ToastUtil.show(BindPhoneActivity.this, "手机号绑定成功");
             mApp.getUserBean().setPhone(mPhoneNumber);
             mApp.setUserBean(mApp.getUserBean());
@@ -167,9 +167,9 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     @Override
     public void onGetCodeSuc(SmsResponse response) {
         if (response != null && response.getCode() != null) {
-            mIdentifyCode = response.getCode().toString().trim();
+            mIdentifyCode = response.getCode().trim();
             if (mIdentifyCode.length() > 1) {
-                mTvConfig.setEnabled(true);
+                mTvConfirm.setEnabled(true);
             }
         }
     }
@@ -182,7 +182,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
     @Override
     public void onGetCodeError() {
-        mTvConfig.setEnabled(false);
+        mTvConfirm.setEnabled(false);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ForgetPasswardActivity extends BaseActivity<BindPhonePresenter> imp
             mLoadingDialog.dismiss();
         }
         if (response != null && response.getCode() != null) {
-            mIdentifyCode = response.getCode().toString().trim();
+            mIdentifyCode = response.getCode().trim();
             if (mIdentifyCode.length()>0){
                 mTvNext.setEnabled(true);
             }
