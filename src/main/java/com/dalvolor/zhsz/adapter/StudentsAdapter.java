@@ -31,9 +31,9 @@ public class StudentsAdapter extends RecyclerView.Adapter<StudentsAdapter.ViewHo
     private ArrayList<String> mNames = new ArrayList<>();
 
 
-    public StudentsAdapter(Context context, List<StudentBean> dates) {
+    public StudentsAdapter(Context context, List<StudentBean> datas) {
         this.mContext = context;
-        mDatas = dates;
+        mDatas = datas;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -59,7 +59,7 @@ public class StudentsAdapter extends RecyclerView.Adapter<StudentsAdapter.ViewHo
         // Bean is captured here, so the click handler acts on this row's student even if positions
         // shift later.
         final StudentBean bean = mDatas.get(position);
-        holder.tvCity.setText(bean.getName());
+        holder.tvName.setText(bean.getName());
 
         // The tick is recomputed from the id list on every bind, so recycled rows show the right
         // state.
@@ -135,14 +135,14 @@ public class StudentsAdapter extends RecyclerView.Adapter<StudentsAdapter.ViewHo
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tvCity;
+        TextView tvName;
         ImageView avatar;
         View content;
         ImageView check;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCity = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = (TextView) itemView.findViewById(R.id.tv_name);
             avatar = (ImageView) itemView.findViewById(R.id.ivAvatar);
             content = itemView.findViewById(R.id.content);
             check = (ImageView) itemView.findViewById(R.id.iv_checkbox);
