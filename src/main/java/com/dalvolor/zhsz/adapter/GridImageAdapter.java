@@ -115,8 +115,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.grid_image);
-            add = (TextView) itemView.findViewById(R.id.grid_add);
+            image = itemView.findViewById(R.id.grid_image);
+            add = itemView.findViewById(R.id.grid_add);
         }
     }
 }

@@ -142,10 +142,10 @@ public class StudentsAdapter extends RecyclerView.Adapter<StudentsAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            avatar = (ImageView) itemView.findViewById(R.id.ivAvatar);
+            tvName = itemView.findViewById(R.id.tv_name);
+            avatar = itemView.findViewById(R.id.ivAvatar);
             content = itemView.findViewById(R.id.content);
-            check = (ImageView) itemView.findViewById(R.id.iv_checkbox);
+            check = itemView.findViewById(R.id.iv_checkbox);
         }
     }
 

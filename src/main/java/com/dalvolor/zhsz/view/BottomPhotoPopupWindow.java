@@ -85,9 +85,9 @@ public class BottomPhotoPopupWindow extends PopupWindow {
         //加载弹出窗体的布局
         mMenuView = ((LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.photo_popupwindow_item, null);
-        mListview = (ListView) mMenuView.findViewById(R.id.listview);
-        mBtnClose = (TextView) mMenuView.findViewById(R.id.tv_close_btn); //取消按钮
-        popLayout = (LinearLayout) mMenuView.findViewById(R.id.pop_layout);
+        mListview = mMenuView.findViewById(R.id.listview);
+        mBtnClose = mMenuView.findViewById(R.id.tv_close_btn); //取消按钮
+        popLayout = mMenuView.findViewById(R.id.pop_layout);
 
         // Must run after mListview is found, since initMenu sets its adapter on it.
         initMenu();

@@ -53,9 +53,9 @@ public class MedalOperatePopupWindow extends PopupWindow {
         mMenuView = ((LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_warn, null);
 
-        popLayout = (LinearLayout) mMenuView.findViewById(R.id.pop_layout);
-        yes = (TextView) mMenuView.findViewById(R.id.yes);
-        no = (TextView) mMenuView.findViewById(R.id.no);
+        popLayout = mMenuView.findViewById(R.id.pop_layout);
+        yes = mMenuView.findViewById(R.id.yes);
+        no = mMenuView.findViewById(R.id.no);
 
         //设置弹出窗体的View
         this.setContentView(mMenuView);

@@ -50,8 +50,8 @@ public class PublishMedalSucPopupWindow extends PopupWindow {
                 .inflate(R.layout.publish_medal_suc_popupwindow_item, null);
 
 
-        popLayout = (LinearLayout) mMenuView.findViewById(R.id.pop_layout);
-        mTitle = (TextView) mMenuView.findViewById(R.id.tv_title);
+        popLayout = mMenuView.findViewById(R.id.pop_layout);
+        mTitle = mMenuView.findViewById(R.id.tv_title);
         mTitle.setText(title);
 
         //设置弹出窗体的View

@@ -134,9 +134,9 @@ public class AllMedalListActivity extends BaseActivity<MedalLibPresenter> implem
 
     @OnClick({R.id.listview_pd, R.id.listview_xy, R.id.listview_sx, R.id.listview_xq, R.id.listview_sj})
     public void onMdealClick(View v) {
-        TextView tvName = (TextView) v.findViewById(R.id.item_name);
-        RelativeLayout rlImage = (RelativeLayout) v.findViewById(R.id.rl_image);
-        ImageView itemCheckIcon = (ImageView) v.findViewById(R.id.item_check_icon);
+        TextView tvName = v.findViewById(R.id.item_name);
+        RelativeLayout rlImage = v.findViewById(R.id.rl_image);
+        ImageView itemCheckIcon = v.findViewById(R.id.item_check_icon);
         onMdealCheck(tvName, rlImage, itemCheckIcon);
     }
 
@@ -144,8 +144,8 @@ public class AllMedalListActivity extends BaseActivity<MedalLibPresenter> implem
         for (int i = 0; i < mListView.size(); i++) {
             ListViewLinearLayoutHorizontal lyt = mListView.get(i);
             for (int j = 0; j < lyt.getChildCount(); j++) {
-                TextView tmpTv = (TextView) lyt.getChildAt(j).findViewById(R.id.item_name);
-                RelativeLayout tmpRlImage = (RelativeLayout) lyt.getChildAt(j).findViewById(R.id.rl_image);
+                TextView tmpTv = lyt.getChildAt(j).findViewById(R.id.item_name);
+                RelativeLayout tmpRlImage = lyt.getChildAt(j).findViewById(R.id.rl_image);
                 tmpTv.setTextColor(getResources().getColor(R.color.text_color));
                 lyt.getChildAt(j).findViewById(R.id.item_check_icon).setVisibility(View.INVISIBLE);
                 tmpRlImage.setBackgroundResource(R.color.white);
