@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * A 1 px grey line below each item of a vertical list. The constructor keeps the caller's
- * (context, orientation) form; the only caller passes vertical (1), and neither is needed.
+ * (context, orientation) form; the only caller passes LinearLayoutManager.VERTICAL, and neither is needed.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -82,7 +82,7 @@ public class ChooseStudentActivity extends BaseActivity<StudentPresenter> implem
         };
         mRv.setAdapter(mHeaderAdapter);
         mRv.addItemDecoration(mDecoration = new SuspensionDecoration(this, mDatas).setHeaderViewCount(mHeaderAdapter.getHeaderViewCount()));
-        mRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//指示器TextView
                 .setNeedRealIndex(true)//设置需要真实的索引
                 .setmLayoutManager((LinearLayoutManager) mRv.getLayoutManager());
