@@ -18,11 +18,11 @@ public class MyCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // The view stays unclickable until onFinish re-enables it.
         mView.setClickable(false);
         // Remaining milliseconds shown as whole seconds, e.g. 59999 becomes "59s".
-        mView.setText(l / 1000 + "s");
+        mView.setText(millisUntilFinished / 1000 + "s");
     }
 
     // 倒计时完成回调

@@ -21,11 +21,11 @@ public class MyCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Kept unclickable on every tick so a new code can't be requested mid-countdown.
         mView.setClickable(false);
         // Integer division truncates: 59,999 ms left shows "59s".
-        mView.setText(l/1000 + "s");
+        mView.setText(millisUntilFinished/1000 + "s");
 
     }
 
