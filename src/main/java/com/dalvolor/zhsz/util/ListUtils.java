@@ -6,13 +6,13 @@ public class ListUtils {
     /**
      * 判断一个list是否为空
      */
-    public static boolean isEmpty(List object) {
+    public static boolean isEmpty(List list) {
 
         // A null list and an empty list both count as empty.
-        if (object == null) {
+        if (list == null) {
             return true;
         }
-        if (object.size() == 0) {
+        if (list.size() == 0) {
             return true;
         }
         return false;
