@@ -57,7 +57,7 @@ public class AllMedalListActivity extends BaseActivity<MedalLibPresenter> implem
     private ArrayList<ListViewLinearLayoutHorizontal> mListView = new ArrayList<>();
     private ArrayList<TextView> mTitleArray = new ArrayList<>();
 
-    private ArrayList<ArrayList<MedalLibResponse.MedalBean>> ImpressionPdDataList = new ArrayList<>();
+    private ArrayList<ArrayList<MedalLibResponse.MedalBean>> mGroupMedalLists = new ArrayList<>();
     private ArrayList<ChooseMedalAdapter> mAdapter =new ArrayList<>();
     private MedalLibResponse.MedalBean mCheckMedalData;
 
@@ -183,11 +183,11 @@ public class AllMedalListActivity extends BaseActivity<MedalLibPresenter> implem
     @Override
     public void onGetSuc(List<MedalLibResponse> response) {
         for (int i = 0; i < response.size() && i < mListView.size(); i++) {
-            ImpressionPdDataList.add(response.get(i).getData());
+            mGroupMedalLists.add(response.get(i).getData());
             if (i < mTitleArray.size()) {
                 mTitleArray.get(i).setText(response.get(i).getVeidoo_name());
             }
-            mAdapter.add(new ChooseMedalAdapter(AllMedalListActivity.this, ImpressionPdDataList.get(i)));
+            mAdapter.add(new ChooseMedalAdapter(AllMedalListActivity.this, mGroupMedalLists.get(i)));
             mListView.get(i).setAdapter(mAdapter.get(i));
         }
     }
