@@ -98,7 +98,7 @@ public class AccountJobsTest extends AppTestBase {
                 + "\"version_name\":\"1.1\",\"version_update_url\":\"" + url + "\",\"version_update_content\":\"c\"}";
     }
 
-    /** Job 16: settings show the version and the new-version mark, open their screens, and log out. */
+    /** Settings show the version and the new-version mark, open their screens, and log out. */
     @Test
     public void settingsShowVersionOpenScreensAndLogOut() throws Exception {
         signIn();
@@ -130,7 +130,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(nextStarted());
     }
 
-    /** Job 17: bind a new phone with the received code, then change the password and sign in with it. */
+    /** Bind a new phone with the received code, then change the password and sign in with it. */
     @Test
     public void bindPhoneThenChangePassword() throws Exception {
         signIn();
@@ -166,7 +166,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(backendUser("123456"));
     }
 
-    /** Job 18: from sign-in, a code for the bound phone leads to a new password that signs in. */
+    /** From sign-in, a code for the bound phone leads to a new password that signs in. */
     @Test
     public void forgottenPasswordIsReset() throws Exception {
         LoginActivity login = start(LoginActivity.class);
@@ -187,7 +187,7 @@ public class AccountJobsTest extends AppTestBase {
         signInShowsAndTakes("new456");
     }
 
-    /** Job 19: a newer version on the server shows the update dialog, whose button opens the apk's URL. */
+    /** A newer version on the server shows the update dialog, whose button opens the apk's URL. */
     @Test
     public void updateCheckOffersNewerVersion() {
         SettingActivity settings = start(SettingActivity.class);

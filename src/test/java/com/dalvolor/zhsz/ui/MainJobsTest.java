@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 2–5: sign in, the main screen's tabs, choosing the class, scanning a code. */
 public class MainJobsTest extends AppTestBase {
 
-    /** Job 2: the forgotten-password link, then the seeded account signs in and opens the main screen. */
+    /** The forgotten-password link, then the seeded account signs in and opens the main screen. */
     @Test
     public void signInOpensMainScreen() throws Exception {
         LoginActivity login = start(LoginActivity.class);
@@ -55,7 +55,7 @@ public class MainJobsTest extends AppTestBase {
         assertFalse(login.mLoadingDialog.isShowing());
     }
 
-    /** Job 3: three tabs in order, each shown by its button, every title bar names the class, the badge loads. */
+    /** Three tabs in order, each shown by its button, every title bar names the class, the badge loads. */
     @Test
     public void mainScreenShowsThreeTabs() throws Exception {
         signIn();
@@ -80,7 +80,7 @@ public class MainJobsTest extends AppTestBase {
         assertTrue(tabs.get(2).isVisible() && tabs.get(1).isHidden());
     }
 
-    /** Job 4: the title bar opens the class list with the current class ticked; another class refreshes every tab. */
+    /** The title bar opens the class list with the current class ticked; another class refreshes every tab. */
     @Test
     public void chooseClassRefreshesEveryTab() throws Exception {
         signIn();
@@ -109,7 +109,7 @@ public class MainJobsTest extends AppTestBase {
         assertTrue(shown.contains("给何俊杰") && shown.contains("给吴佳琪"));
     }
 
-    /** Job 5: the title bar's scan image asks a scanner app; its text goes to the backend and success is told. */
+    /** The title bar's scan image asks a scanner app; its text goes to the backend and success is told. */
     @Test
     public void scanSendsCode() throws Exception {
         signIn();

@@ -66,7 +66,7 @@ public class MedalJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 6: the praise list loads with the add tile last (劳动小能手 has no kernel_name); criticism
+     * The praise list loads with the add tile last (劳动小能手 has no kernel_name); criticism
      * shows its own list at once, even when its load fails, then loads; praise again comes from the cache.
      */
     @Test
@@ -89,7 +89,7 @@ public class MedalJobsTest extends AppTestBase {
         idle();
     }
 
-    /** Job 7: the add tile opens the library by groups; the tapped medal is marked and added to the common ones. */
+    /** The add tile opens the library by groups; the tapped medal is marked and added to the common ones. */
     @Test
     public void libraryMedalJoinsCommonMedals() throws Exception {
         MainActivity main = main();
@@ -110,7 +110,7 @@ public class MedalJobsTest extends AppTestBase {
         waitFor(() -> names(medals).equals(Arrays.asList("乐于助人", "积极发言", "运动达人", "劳动小能手", "诚实守信")));
     }
 
-    /** Job 8: a medal awarded with a score, text, two students, a picture and a recording lands in the records with both files. */
+    /** A medal awarded with a score, text, two students, a picture and a recording lands in the records with both files. */
     @Test
     public void awardMedalToChosenStudents() throws Exception {
         MainActivity main = main();
@@ -159,7 +159,7 @@ public class MedalJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("a.jpg", clip.getName()), sent);
     }
 
-    /** Job 9: no class asks for one first; students in pinyin order under letter headers; a letter moves the list; ticks come back and stay. */
+    /** No class asks for one first; students in pinyin order under letter headers; a letter moves the list; ticks come back and stay. */
     @Test
     public void chooseStudentsByLetterAndTicks() throws Exception {
         signIn();
@@ -189,7 +189,7 @@ public class MedalJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("白子涵"), back.getStringArrayListExtra("names"));
     }
 
-    /** Job 10: holding the label 2 s records a clip that shows as 00:02, plays with the icon animating, and is deleted. */
+    /** Holding the label 2 s records a clip that shows as 00:02, plays with the icon animating, and is deleted. */
     @Test
     public void recordClipShowsPlaysAndDeletes() throws Exception {
         signIn();
@@ -220,7 +220,7 @@ public class MedalJobsTest extends AppTestBase {
         assertEquals(0, audio.getAdapter().getItemCount());
     }
 
-    /** Job 7: the criticism add tile opens the criticism library, five groups of its six; ticks move across rows; nothing picked sends nothing. */
+    /** The criticism add tile opens the criticism library, five groups of its six; ticks move across rows; nothing picked sends nothing. */
     @Test
     public void criticismLibraryAndNothingPicked() throws Exception {
         MainActivity main = main();
@@ -243,7 +243,7 @@ public class MedalJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, tick(second.getChildAt(1)));
     }
 
-    /** Job 8: no class or no student sends nothing; a refusal shows its msg and keeps the screen; criticism scores -1 by default; quitting 录音 adds no tile. */
+    /** No class or no student sends nothing; a refusal shows its msg and keeps the screen; criticism scores -1 by default; quitting 录音 adds no tile. */
     @Test
     public void publishBranchesAndRefusal() throws Exception {
         MainActivity main = main();
@@ -285,7 +285,7 @@ public class MedalJobsTest extends AppTestBase {
         waitFor(() -> records(main, 1).equals(Arrays.asList("方雨桐 不守纪律 -1")));
     }
 
-    /** Job 10: too short and dragged-off holds bring no clip; 30 s stops by itself; the list takes three clips at most; the recorder's own start asks for its result. */
+    /** Too short and dragged-off holds bring no clip; 30 s stops by itself; the list takes three clips at most; the recorder's own start asks for its result. */
     @Test
     public void recordingShortCancelledTimedOutAndLimit() throws Exception {
         signIn();

@@ -43,7 +43,7 @@ public class NoticeJobsTest extends AppTestBase {
         return shadowOf(((ImageView) activity.findViewById(viewId)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 13: the me tab shows the teacher and the unread badge; its rows open notices and settings. */
+    /** The me tab shows the teacher and the unread badge; its rows open notices and settings. */
     @Test
     public void meTabShowsTeacherBadgeAndOpens() throws Exception {
         signIn();
@@ -61,7 +61,7 @@ public class NoticeJobsTest extends AppTestBase {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 14: notices 10 a page, read marks, load more to the end (again after a failed one), pull down; a notice opens the detail or the evaluation. */
+    /** Notices 10 a page, read marks, load more to the end (again after a failed one), pull down; a notice opens the detail or the evaluation. */
     @Test
     public void noticeListPagesAndOpens() throws Exception {
         signIn();
@@ -89,7 +89,7 @@ public class NoticeJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("sp12", "s109"), Arrays.asList(self.getStringExtra("id"), self.getStringExtra("student_id")));
     }
 
-    /** Job 15: evaluating from the notice list; the list reloads it read, the badge drops by one on return. */
+    /** Evaluating from the notice list; the list reloads it read, the badge drops by one on return. */
     @Test
     public void evaluateSelfProof() throws Exception {
         signIn();

@@ -52,7 +52,7 @@ public class RecordJobsTest extends AppTestBase {
         return pop;
     }
 
-    /** Job 11: newest first 10 a page, load more to the end (again after a failed one), pull down, and revoking a record. */
+    /** Newest first 10 a page, load more to the end (again after a failed one), pull down, and revoking a record. */
     @Test
     public void recordsPageLoadMoreRefreshAndRevoke() throws Exception {
         openRecords();
@@ -77,7 +77,7 @@ public class RecordJobsTest extends AppTestBase {
         assertEquals("给刘欣怡", texts(row(list, 0)).get(2));
     }
 
-    /** Job 12: a row opens the detail of its record; the title bar's back returns. */
+    /** A row opens the detail of its record; the title bar's back returns. */
     @Test
     public void rowOpensItsDetail() throws Exception {
         openRecords();

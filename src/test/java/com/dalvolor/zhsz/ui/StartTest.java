@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the manifest's launcher opens sign-in, or goes on to the main screen for a saved user. */
+/** The manifest's launcher opens sign-in, or goes on to the main screen for a saved user. */
 public class StartTest extends AppTestBase {
 
     private Activity launch() throws Exception {
