@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16–19: settings and log out, bind phone and change password, forgotten password, update check. */
+/** Settings and log out, bind phone and change password, forgotten password, update check. */
 public class AccountJobsTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {

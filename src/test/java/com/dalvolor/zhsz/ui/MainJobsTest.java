@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2–5: sign in, the main screen's tabs, choosing the class, scanning a code. */
+/** Sign in, the main screen's tabs, choosing the class, scanning a code. */
 public class MainJobsTest extends AppTestBase {
 
     /** The forgotten-password link, then the seeded account signs in and opens the main screen. */

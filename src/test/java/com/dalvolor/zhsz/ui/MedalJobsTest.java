@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6–10: common medals, library medals, awarding a medal, choosing students, audio clips. */
+/** Common medals, library medals, awarding a medal, choosing students, audio clips. */
 public class MedalJobsTest extends AppTestBase {
 
     @Before

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13–15: the me tab, the notice list, evaluating a self-proof. */
+/** The me tab, the notice list, evaluating a self-proof. */
 public class NoticeJobsTest extends AppTestBase {
 
     private static TextView meTab(MainActivity main) {

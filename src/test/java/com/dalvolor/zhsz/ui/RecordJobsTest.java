@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11–12: the records tab (pages, pull down, load more, revoke) and the medal detail. */
+/** The records tab (pages, pull down, load more, revoke) and the medal detail. */
 public class RecordJobsTest extends AppTestBase {
 
     private MainActivity main;
